@@ -8,6 +8,7 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.support.v7.app.AlertDialog;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -220,8 +221,8 @@ public class RateManager {
 		dialogShown = true;
 		// Stops recordLaunch from replaying this milestone launch.
 		markDialogShown();
-		android.support.v7.app.a.a_2 builder = new android.support.v7.app.a.a_2(activity).a(title).b(rateMessage).b(rateButton, DisableClickListener.create(this, activity)).a(laterButton, null);
-		builder.c();
+		AlertDialog.Builder builder = new AlertDialog.Builder(activity).setTitle(title).setMessage(rateMessage).setPositiveButton(rateButton, DisableClickListener.create(this, activity)).setNegativeButton(laterButton, null);
+		builder.show();
 	}
 
 	final void onAdBlockAccepted(Activity activity, DialogInterface dialog, int which) {
@@ -236,11 +237,11 @@ public class RateManager {
 	private void showFeedbackDialog(Activity activity) {
 		dialogShown = true;
 		markDialogShown();
-		android.support.v7.app.a.a_2 builder = new android.support.v7.app.a.a_2(activity).a(title)
-				.b(feedbackMessage).c(feedbackButton, FeedbackClickListener.create(this, activity))
-				.b(rateButton, StoreClickListener.create(this, activity))
-				.a(laterButton, null);
-		builder.c();
+		AlertDialog.Builder builder = new AlertDialog.Builder(activity).setTitle(title)
+				.setMessage(feedbackMessage).setNeutralButton(feedbackButton, FeedbackClickListener.create(this, activity))
+				.setPositiveButton(rateButton, StoreClickListener.create(this, activity))
+				.setNegativeButton(laterButton, null);
+		builder.show();
 	}
 
 	final void onFeedbackChosen(Activity activity, DialogInterface dialog, int which) {

@@ -6,8 +6,8 @@ import android.util.Log;
 
 import butterknife.ButterKnife;
 
-import com.zalreza.flashlight.core.startup.AppInitializer;
-import com.zalreza.flashlight.core.wake.ScreenWakeController;
+import com.zalreza.flashlight.core.config.AppInitializer;
+import com.zalreza.flashlight.core.screen.ScreenWakeController;
 import com.zalreza.flashlight.pages.selfad.SelfAdLoader;
 import com.flurry.android.FlurryAgent;
 import com.flurry.android.FlurryAgentListener;

@@ -5,19 +5,19 @@ import com.larswerkman.holocolorpicker.ColorPicker;
 /**
  * Forwards every callback's color unchanged to onColorPicked. Holds the activity strongly.
  */
-final class ColorPickerListener implements ColorPicker.b {
+final class ColorPickerListener implements ColorPicker.OnColorChangedListener {
     private final ColorScreenActivity activity;
 
     private ColorPickerListener(ColorScreenActivity colorScreenActivity) {
         activity = colorScreenActivity;
     }
 
-    public static ColorPicker.b create(ColorScreenActivity colorScreenActivity) {
+    public static ColorPicker.OnColorChangedListener create(ColorScreenActivity colorScreenActivity) {
         return new ColorPickerListener(colorScreenActivity);
     }
 
     @Override
-    public void a(int color) {
+    public void onColorChanged(int color) {
         activity.onColorPicked(color);
     }
 }

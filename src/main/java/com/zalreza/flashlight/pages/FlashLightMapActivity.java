@@ -32,7 +32,8 @@ import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import commonlib.tilt.OrientationSensor;
 import commonlib.tilt.ScrollAnimator;
-import commonlib.util.CameraUtils;
+import commonlib.camera.CameraPermission;
+import commonlib.camera.FlashUtils;
 import commonlib.util.PermissionUtils;
 
 import java.util.List;
@@ -109,13 +110,13 @@ public class FlashLightMapActivity extends DefaultBannerAdActivity implements On
      */
     void toggleFlash() {
         // 检查手机够不够格有闪光灯
-        if (!CameraUtils.hasFlash(getApplicationContext())) {
+        if (!FlashUtils.hasFlash(getApplicationContext())) {
             showMessage(R.string.can_not_open_flash_light);
             return;
         }
 
         // 检查拍照权限
-        if (!PermissionUtils.hasCameraPermission(getApplicationContext())) {
+        if (!CameraPermission.isGranted(getApplicationContext())) {
             showMessage(R.string.camera_permission_denied_message);
             return;
         }
@@ -144,11 +145,11 @@ public class FlashLightMapActivity extends DefaultBannerAdActivity implements On
                 }
             };
             new AlertDialog.Builder(this)
-                .a(R.string.app_name)
-                .b(R.string.permission_rationale_location)
-                .a(R.string.ok, listener)
-                .b(R.string.cancel, listener)
-                .b().show();
+                .setTitle(R.string.app_name)
+                .setMessage(R.string.permission_rationale_location)
+                .setPositiveButton(R.string.ok, listener)
+                .setNegativeButton(R.string.cancel, listener)
+                .create().show();
         } else {
             // Request code 3 must match the case handled in onRequestPermissionsResult.
             PermissionUtils.requestLocationPermission(activity, 3);
@@ -271,11 +272,11 @@ public class FlashLightMapActivity extends DefaultBannerAdActivity implements On
 
         // A negative id means no camera was found. Null is then passed so that startFlash shows
         // the error message.
-        int cid = CameraUtils.findCameraId(false);
+        int cid = FlashUtils.getCameraId(false);
         if (cid < 0) {
             startFlash((Camera)null);
         } else {
-            startFlash(CameraUtils.openCamera(cid));
+            startFlash(FlashUtils.openCamera(cid));
         }
     }
 

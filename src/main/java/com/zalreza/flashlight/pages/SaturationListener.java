@@ -5,19 +5,19 @@ import com.larswerkman.holocolorpicker.SaturationBar;
 /**
  * Forwards every callback's color unchanged to onSaturationChanged. Holds the activity strongly.
  */
-final class SaturationListener implements SaturationBar.a {
+final class SaturationListener implements SaturationBar.OnSaturationChangedListener {
     private final ColorScreenActivity activity;
 
     private SaturationListener(ColorScreenActivity colorScreenActivity) {
         activity = colorScreenActivity;
     }
 
-    public static SaturationBar.a create(ColorScreenActivity colorScreenActivity) {
+    public static SaturationBar.OnSaturationChangedListener create(ColorScreenActivity colorScreenActivity) {
         return new SaturationListener(colorScreenActivity);
     }
 
     @Override
-    public void a(int color) {
+    public void onSaturationChanged(int color) {
         activity.onSaturationChanged(color);
     }
 }

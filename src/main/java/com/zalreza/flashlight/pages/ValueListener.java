@@ -5,19 +5,19 @@ import com.larswerkman.holocolorpicker.ValueBar;
 /**
  * Forwards every callback's color unchanged to onValueChanged. Holds the activity strongly.
  */
-final class ValueListener implements ValueBar.a {
+final class ValueListener implements ValueBar.OnValueChangedListener {
     private final ColorScreenActivity activity;
 
     private ValueListener(ColorScreenActivity colorScreenActivity) {
         activity = colorScreenActivity;
     }
 
-    public static ValueBar.a create(ColorScreenActivity colorScreenActivity) {
+    public static ValueBar.OnValueChangedListener create(ColorScreenActivity colorScreenActivity) {
         return new ValueListener(colorScreenActivity);
     }
 
     @Override
-    public void a(int color) {
+    public void onValueChanged(int color) {
         activity.onValueChanged(color);
     }
 }

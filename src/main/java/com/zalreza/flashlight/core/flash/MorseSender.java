@@ -116,26 +116,21 @@ public class MorseSender {
                         }
                     } else {
                         unitIndex++;
-                        // Within a letter, only a change between dot and dash waits symbolGapMs.
-                        // An identical next symbol is lit again with no delay.
-                        if (morse != nextMorse) {
-                            handler.postDelayed(onStep, symbolGapMs);
-                        } else {
-                            handler.post(onStep);
-                        }
+                        // Within a letter, every symbol waits symbolGapMs after the one before.
+                        handler.postDelayed(onStep, symbolGapMs);
                     }
                 }
             }
         }
     };
 
-    // Switches the flash on for the length of the current dot or dash.
+    // Switches the flash on for the length of the current dot or dash; a word space stays dark.
     Runnable onStep = new Runnable() {
         @Override
         public void run() {
-            flash.setOn(true);
             char symbol = morseChars[morseIndex];
-            // Any character other than '.' stays lit for dashOnMs.
+            flash.setOn(symbol != ' ');
+            // Any character other than '.' lasts dashOnMs.
             long delay = (symbol=='.')? dotOnMs : dashOnMs;
             handler.postDelayed(offStep, delay);
         }

@@ -5,7 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.view.View;
 
-import com.zalreza.flashlight.core.brightness.ScreenBrightness;
+import com.zalreza.flashlight.core.screen.ScreenBrightness;
 
 /**
  * Uses a view at brightness 255 as a flash. setView and setBrightnessControl must be called before

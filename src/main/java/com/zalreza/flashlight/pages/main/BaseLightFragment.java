@@ -8,7 +8,6 @@ import android.content.DialogInterface;
 import android.content.DialogInterface.OnClickListener;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v13.app.FragmentCompat;
 import android.support.v4.app.ActivityCompat;
 import android.support.v7.app.AlertDialog;
 import android.view.LayoutInflater;
@@ -28,7 +27,8 @@ import com.zalreza.flashlight.core.screen.ScreenWakeController;
 import com.zalreza.flashlight.pages.DefaultBannerAdFragment;
 import com.zalreza.flashlight.pages.selfad.SelfAdManager;
 import com.zalreza.flashlight.widget.CircleWaveView;
-import commonlib.ad.AdManager;
+import commonlib.ads.AdManager;
+import commonlib.camera.CameraPermission;
 import commonlib.rate.RateManager;
 import commonlib.util.SingleSelectGroup;
 
@@ -85,17 +85,17 @@ public abstract class BaseLightFragment extends DefaultBannerAdFragment {
     protected boolean wasOn = true;
 
     void requestCameraPermission(final Activity activity, final Fragment fragment) {
-        if (FragmentCompat.shouldShowRequestPermissionRationale(fragment, Manifest.permission.CAMERA)) {
+        if (CameraPermission.shouldShowRationale(fragment)) {
             OnClickListener listener = DialogClickForwarder.create(this, fragment);
             new AlertDialog.Builder(activity)
-                .a(R.string.app_name)
-                .b(R.string.request_camera_permission_dialog_message)
-                .a(R.string.ok, listener)
-                .b(R.string.cancel, listener)
-                .b().show();
+                .setTitle(R.string.app_name)
+                .setMessage(R.string.request_camera_permission_dialog_message)
+                .setPositiveButton(R.string.ok, listener)
+                .setNegativeButton(R.string.cancel, listener)
+                .create().show();
         } else {
             // Request code 1 identifies the camera permission request.
-            FragmentCompat.requestPermissions(fragment, new String[]{Manifest.permission.CAMERA}, 1);
+            CameraPermission.request(fragment, 1);
         }
     }
 
@@ -105,7 +105,7 @@ public abstract class BaseLightFragment extends DefaultBannerAdFragment {
      */
     final void onCameraDialogClick(Fragment fragment, DialogInterface dialog, int which) {
         if (which == DialogInterface.BUTTON_POSITIVE) {
-            FragmentCompat.requestPermissions(fragment, new String[]{Manifest.permission.CAMERA}, 1);
+            CameraPermission.request(fragment, 1);
         }
         if (which == DialogInterface.BUTTON_NEGATIVE) {
             showMessage(getString(R.string.camera_permission_denied_message));
@@ -195,7 +195,7 @@ public abstract class BaseLightFragment extends DefaultBannerAdFragment {
     /**
      * The big ring turns by the same angle as the small one, in the opposite direction.
      */
-    private void updateRings(ValueAnimator valueAnimator) {
+    void updateRings(ValueAnimator valueAnimator) {
         float value = (float)valueAnimator.getAnimatedValue();
         smallRingIv.setRotation(value);
         bigRingIv.setRotation(-value);
@@ -236,7 +236,7 @@ public abstract class BaseLightFragment extends DefaultBannerAdFragment {
      *
      * @param show 回调结果
      */
-    private static void setSelfAdShown(boolean show) {
+    static void handleLightChanged(boolean show) {
         if (show) {
             SelfAdManager.setEnabled(true);
         }

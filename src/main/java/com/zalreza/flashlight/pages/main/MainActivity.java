@@ -37,7 +37,7 @@ public class MainActivity extends DefaultBannerAdActivity {
         // Without a flash the screen itself serves as the light, and Tapjoy is never connected on
         // this path.
         if (!FlashUtils.hasFlash(getApplicationContext())) {
-            showToast(R.string.device_not_support_flash_light);
+            showMessage(R.string.device_not_support_flash_light);
 
             // The tag lookup reuses a fragment restored after recreation instead of stacking a
             // second one on top.
