@@ -6,9 +6,14 @@ import android.Manifest;
 import android.app.Application;
 import android.content.pm.PackageManager;
 import android.hardware.Camera;
+import android.view.View;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.security.Permission;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The device the app runs on in tests.
@@ -37,6 +42,45 @@ public final class Device {
 
     public static void grantCamera() {
         shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
+    }
+
+    /** A user's tap, and the next frame, which lets through what the tap posted. */
+    public static void tap(View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+    }
+
+    /** The torch over the next steps of 100 ms: '#' lit, '.' dark. */
+    public static String torchBlinks(int steps) {
+        StringBuilder blinks = new StringBuilder();
+        for (int i = 0; i < steps; i++) {
+            blinks.append(torchOn() ? '#' : '.');
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        return blinks.toString();
+    }
+
+    /** Runs the action and checks that it ends the process. */
+    @SuppressWarnings("removal")
+    public static void assertExits(Runnable action) {
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+
+            @Override
+            public void checkPermission(Permission permission) {
+            }
+        });
+        try {
+            action.run();
+            throw new AssertionError("the app did not exit");
+        } catch (SecurityException expected) {
+            // System.exit was called.
+        } finally {
+            System.setSecurityManager(null);
+        }
     }
 
     /** Whether the back camera's torch is lit. */

@@ -9,7 +9,8 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 /**
- * Base of the app's fragments: binds the views of its view while it exists.
+ * Base of the app's fragments: binds the views of its view. They stay bound until onDestroy,
+ * since the light fragments' onDestroy still stops the light through them.
  */
 public class DefaultBannerAdFragment extends Fragment {
     Unbinder unbinder;
@@ -21,9 +22,9 @@ public class DefaultBannerAdFragment extends Fragment {
     }
 
     @Override
-    public void onDestroyView() {
+    public void onDestroy() {
+        super.onDestroy();
         unbinder.unbind();
-        super.onDestroyView();
     }
 
     protected void showMessage(String message) {
