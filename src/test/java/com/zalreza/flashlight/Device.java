@@ -14,6 +14,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.security.Permission;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 /**
  * The device the app runs on in tests.
@@ -50,11 +51,11 @@ public final class Device {
         ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
     }
 
-    /** The torch over the next steps of 100 ms: '#' lit, '.' dark. */
-    public static String torchBlinks(int steps) {
+    /** A light over the next steps of 100 ms: '#' lit, '.' dark. */
+    public static String blinks(int steps, BooleanSupplier lit) {
         StringBuilder blinks = new StringBuilder();
         for (int i = 0; i < steps; i++) {
-            blinks.append(torchOn() ? '#' : '.');
+            blinks.append(lit.getAsBoolean() ? '#' : '.');
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         }
         return blinks.toString();

@@ -1,7 +1,7 @@
 package com.zalreza.flashlight.pages.main;
 
 import static com.zalreza.flashlight.Device.tap;
-import static com.zalreza.flashlight.Device.torchBlinks;
+import static com.zalreza.flashlight.Device.blinks;
 import static com.zalreza.flashlight.Device.torchOn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -123,10 +123,10 @@ public class NormalLightFragmentTest {
 
         // Dot 200 ms, dash 600 ms, 200 ms between symbols, 600 between letters, 1400 before the repeat.
         assertEquals("##..##..##......######..######..######......##..##..##..............##",
-                torchBlinks(70));
+                blinks(70, Device::torchOn));
 
         tap(fragment.normalLightIv);
-        assertEquals("#####", torchBlinks(5));
+        assertEquals("#####", blinks(5, Device::torchOn));
     }
 
     @Test
@@ -140,10 +140,10 @@ public class NormalLightFragmentTest {
         tap(fragment.speedIv);
         assertEquals(1, fragment.speedIndex);
         assertEquals(R.drawable.main_speed_1_iv, shadowOf(fragment.speedIv.getDrawable()).getCreatedFromResId());
-        assertEquals("#####.....#####.....", torchBlinks(20));
+        assertEquals("#####.....#####.....", blinks(20, Device::torchOn));
 
         tap(fragment.speedIv);
-        assertEquals("###..###..", torchBlinks(10));
+        assertEquals("###..###..", blinks(10, Device::torchOn));
         tap(fragment.speedIv);
         tap(fragment.speedIv);
         assertEquals(0, fragment.speedIndex);
