@@ -4,13 +4,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.Context;
 import android.content.pm.PackageManager;
 import android.hardware.Camera;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.view.View;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSensorManager;
 
 import java.security.Permission;
 import java.util.concurrent.TimeUnit;
@@ -45,10 +51,15 @@ public final class Device {
         shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
     }
 
-    /** A user's tap, and the next frame, which lets through what the tap posted. */
+    /** The next frame, which lets through what was posted behind it. */
+    public static void nextFrame() {
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+    }
+
+    /** A user's tap, and the next frame. */
     public static void tap(View view) {
         view.performClick();
-        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        nextFrame();
     }
 
     /** A light over the next steps of 100 ms: '#' lit, '.' dark. */
@@ -81,6 +92,28 @@ public final class Device {
             // System.exit was called.
         } finally {
             System.setSecurityManager(null);
+        }
+    }
+
+    /** An accelerometer and a magnetometer, for the compass. */
+    public static void withCompassSensors() {
+        ShadowSensorManager sensors = shadowOf((SensorManager) app().getSystemService(Context.SENSOR_SERVICE));
+        sensors.addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        sensors.addSensor(ShadowSensor.newInstance(Sensor.TYPE_MAGNETIC_FIELD));
+    }
+
+    /** Lies flat with its top towards the east, then lets the compass turn for two seconds. */
+    public static void faceEast() {
+        SensorManager manager = (SensorManager) app().getSystemService(Context.SENSOR_SERVICE);
+        ShadowSensorManager sensors = shadowOf(manager);
+        Sensor accelerometer = manager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+        Sensor magnetometer = manager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);
+        sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(accelerometer)
+                .setValues(new float[]{0f, 0f, 9.81f}).build(), accelerometer);
+        sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(magnetometer)
+                .setValues(new float[]{-30f, 0f, -40f}).build(), magnetometer);
+        for (int frame = 0; frame < 100; frame++) {
+            nextFrame();
         }
     }
 
