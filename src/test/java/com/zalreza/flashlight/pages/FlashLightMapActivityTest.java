@@ -145,9 +145,12 @@ public class FlashLightMapActivityTest {
     }
 
     @Test
-    public void bannerContainerHoldsTheBanner() {
+    public void bannerContainerHoldsTheBannerUnlessAdsAreBlocked() {
         FlashLightMapActivity activity = start();
         assertEquals(1, activity.bannerAdFl.getChildCount());
         assertEquals(CustomApplication.bannerAdUnitId, ((TextView) activity.bannerAdFl.getChildAt(0)).getText());
+
+        Device.app().getSharedPreferences("key_filtre_rt", Context.MODE_PRIVATE).edit().putBoolean("adblk2", true).commit();
+        assertEquals(0, start().bannerAdFl.getChildCount());
     }
 }
