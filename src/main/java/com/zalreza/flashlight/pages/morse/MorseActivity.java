@@ -54,6 +54,9 @@ public class MorseActivity extends DefaultBannerAdActivity {
         tonePlayer = new AudioTonePlayer(this);
     }
 
+    /**
+     * The typed message; when there is none the user is told so.
+     */
     String getMessage() {
         String message = messageEt.getText().toString();
         if (TextUtils.isEmpty(message)) {
