@@ -8,7 +8,7 @@ import android.hardware.SensorManager;
 
 /**
  * Combines accelerometer and magnetometer readings into an azimuth in degrees, reported after
- * every event from either sensor.
+ * every event from either sensor once both give a usable rotation.
  */
 public class OrientationSensor implements SensorEventListener {
 
@@ -59,9 +59,10 @@ public class OrientationSensor implements SensorEventListener {
 		if (event.sensor.getType() == Sensor.TYPE_MAGNETIC_FIELD) {
 			geomagnetic = event.values;
 		}
-		// The boolean result is ignored, so orientation comes from whatever rotationMatrix then
-		// holds, including before both sensors have reported.
-		SensorManager.getRotationMatrix(rotationMatrix, null, gravity, geomagnetic);
+		// Without a usable reading from both sensors there is no rotation, and nothing is reported.
+		if (!SensorManager.getRotationMatrix(rotationMatrix, null, gravity, geomagnetic)) {
+			return;
+		}
 		SensorManager.getOrientation(rotationMatrix, orientation);
 		// orientation[0] is in radians from -π to π, giving -180 to 180 degrees.
 		azimuth = (float) Math.toDegrees(orientation[0]);

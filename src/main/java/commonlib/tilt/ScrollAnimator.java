@@ -32,19 +32,18 @@ public class ScrollAnimator {
 		@Override
 		public void run() {
 			float range = target - startValue;
-			// Animation lasts 10 ms per degree of travel.
-			float animValue =
+			// Animation lasts 10 ms per degree of travel; with no travel it is over at once.
+			float animValue = range == 0 ? 1 :
 					(System.currentTimeMillis() - startTime) / (Math.abs(range) * 10f);
-			// Past the end the tick stops re-posting, and value keeps its last frame's position.
-			if (animValue > 1) {
-				return;
-			}
-			value = startValue + range * animValue;
+			// Past the end the value lands on the target and the tick stops re-posting.
+			value = animValue < 1 ? startValue + range * animValue : target;
 
 			if (listener != null) {
 				listener.run();
 			}
-			handler.postDelayed(this, frameDelay);
+			if (animValue < 1) {
+				handler.postDelayed(this, frameDelay);
+			}
 		}
 	};
 

@@ -21,16 +21,16 @@ public class ScrollAnimatorTest {
 
     @Test
     public void turnsTowardTheNegatedAzimuthAndIgnoresSmallShifts() {
-        // 10 ms a degree: halfway through 30 degrees after 150 ms.
-        animator.angleListener.onAngleChanged(30f);
+        // 10 ms a degree: 16 of 25 degrees after 160 ms, then it lands on the target.
+        animator.angleListener.onAngleChanged(25f);
         ShadowLooper.idleMainLooper();
         frames(8);
         assertEquals(-16f, animator.getValue(), 1f);
         frames(10);
-        assertEquals(-30f, animator.getValue(), 2f);
+        assertEquals(-25f, animator.getValue(), 0f);
 
-        animator.angleListener.onAngleChanged(32f);
-        assertEquals(-30f, animator.target, 0f);
+        animator.angleListener.onAngleChanged(27f);
+        assertEquals(-25f, animator.target, 0f);
 
         float from = animator.getValue();
         animator.angleListener.onAngleChanged(40f);
