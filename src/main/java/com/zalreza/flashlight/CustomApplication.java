@@ -32,6 +32,8 @@ public class CustomApplication extends Application implements FlurryAgentListene
 
     public static String supportEmail = "support@mail.example";
 
+    private Thread.UncaughtExceptionHandler systemHandler;
+
     void configureRateDialog(RateManager rateManager, Context context){
         rateManager.title = context.getString(R.string.app_name);
         rateManager.rateButton = context.getString(R.string.rt_rt);
@@ -54,7 +56,8 @@ public class CustomApplication extends Application implements FlurryAgentListene
     public void onCreate() {
         super.onCreate();
         // Registers this class as the default handler, so any thread without its own handler ends
-        // up in uncaughtException, which only logs.
+        // up in uncaughtException, which logs and hands on to the handler it replaced.
+        systemHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(this);
         ButterKnife.setDebug(false);
         AppInitializer.init(getApplicationContext());
@@ -115,9 +118,13 @@ public class CustomApplication extends Application implements FlurryAgentListene
     }
     @Override
     public void uncaughtException(Thread thread, Throwable ex) {
-        // Logs the thread name at debug level, then prints the stack trace.
+        // Logs the thread name at debug level, prints the stack trace, then hands on to the
+        // system's handler, which ends the process.
         Log.d("CustomApplication", thread.getName());
         ex.printStackTrace();
+        if (systemHandler != null) {
+            systemHandler.uncaughtException(thread, ex);
+        }
     }
 
 }

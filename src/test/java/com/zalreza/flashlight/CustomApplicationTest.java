@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Bundle;
+
 import com.zalreza.flashlight.core.config.AppInitializer;
 import com.zalreza.flashlight.pages.main.MainActivity;
 import com.zalreza.flashlight.pages.main.NormalLightFragment;
@@ -16,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -24,6 +27,18 @@ public class CustomApplicationTest {
 
     private MainActivity launch() {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    @Test
+    public void uncaughtExceptionIsHandedOnToTheHandlerItReplaced() throws InterruptedException {
+        Throwable[] handedOn = new Throwable[1];
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> handedOn[0] = e);
+        Device.app().onCreate();
+        RuntimeException crash = new RuntimeException("crash");
+        Thread thread = new Thread(() -> { throw crash; });
+        thread.start();
+        thread.join();
+        assertSame(crash, handedOn[0]);
     }
 
     @Test
@@ -46,9 +61,14 @@ public class CustomApplicationTest {
 
     @Test
     public void startWithoutFlashLightsTheScreenInstead() {
-        MainActivity activity = launch();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
 
         assertTrue(activity.getFragmentManager().findFragmentByTag("ScreenLightFragment") instanceof ScreenLightFragment);
         assertEquals(activity.getString(R.string.device_not_support_flash_light), ShadowToast.getTextOfLatestToast());
+        // Recreated, it stops the light of the restored fragment.
+        Bundle state = new Bundle();
+        controller.saveInstanceState(state);
+        Robolectric.buildActivity(MainActivity.class).setup(state).get().showLightFragment();
     }
 }

@@ -15,7 +15,7 @@ public class CameraFlash implements FlashControl {
     /**
      * Updated immediately on request. The camera catches up asynchronously.
      */
-    boolean on = false;
+    volatile boolean on = false;
 
     /**
      * Sets the Camera to be controlled.
@@ -45,10 +45,10 @@ public class CameraFlash implements FlashControl {
     }
 
     /**
-     * Reads on when it runs, so rapid calls apply the latest value. If the mode already matches,
-     * it returns without emitting.
+     * Reads on when it runs, so rapid calls apply the latest value. Runs one at a time, so camera
+     * parameter updates do not race. If the mode already matches, it returns without emitting.
      */
-    void applyMode(Subscriber subscriber) {
+    synchronized void applyMode(Subscriber subscriber) {
         Camera.Parameters parameters = camera.getParameters();
         if (on) {
             if (parameters.getFlashMode().equals(Camera.Parameters.FLASH_MODE_TORCH)) return;

@@ -39,7 +39,7 @@ public class ScreenFlashControl implements FlashControl {
 
         view.setVisibility(View.VISIBLE);
         brightness.saveBrightness();
-        animator = ObjectAnimator.ofInt(this, "brightness",  brightness.getBrightness(), 255);
+        animator = ObjectAnimator.ofInt(brightness, "brightness",  brightness.getBrightness(), 255);
         animator.setDuration(duration);
         // Only a cancelled animation restores brightness. One that runs to the end leaves it at
         // 255.

@@ -41,7 +41,8 @@ public class MainActivity extends DefaultBannerAdActivity {
 
             // The tag lookup reuses a fragment restored after recreation instead of stacking a
             // second one on top.
-            if (getFragmentManager().findFragmentByTag("ScreenLightFragment") == null) {
+            screenLightFragment = (ScreenLightFragment) getFragmentManager().findFragmentByTag("ScreenLightFragment");
+            if (screenLightFragment == null) {
                 screenLightFragment = new ScreenLightFragment();
                 getFragmentManager().beginTransaction()
                         .replace(android.R.id.content,
@@ -49,7 +50,8 @@ public class MainActivity extends DefaultBannerAdActivity {
                         .commit();
             }
         } else {
-            if (getFragmentManager().findFragmentByTag("NormalLightFragment") == null) {
+            normalLightFragment = (NormalLightFragment) getFragmentManager().findFragmentByTag("NormalLightFragment");
+            if (normalLightFragment == null) {
                 normalLightFragment = new NormalLightFragment();
                 getFragmentManager().beginTransaction()
                         .replace(android.R.id.content,

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 
+import com.zalreza.flashlight.Device;
 import com.zalreza.flashlight.core.screen.ScreenBrightness;
 
 import org.junit.Before;
@@ -52,5 +53,15 @@ public class ScreenFlashControlTest {
         control.setOn(true);
         assertTrue(control.isOn());
         assertEquals(View.GONE, view.getVisibility());
+    }
+
+    @Test
+    public void animateOnRaisesTheBrightnessTo255() {
+        control.setBrightnessControl(brightness);
+        control.animateOn(100);
+        for (int frame = 0; frame < 9; frame++) {
+            Device.nextFrame();
+        }
+        assertEquals(255, brightness.getBrightness());
     }
 }
