@@ -9,17 +9,17 @@ public final class GoogleMap {
     private boolean myLocationEnabled;
 
     /** Moves the camera. */
-    public void a(CameraUpdate update) {
+    public void moveCamera(CameraUpdate update) {
         cameraPosition = update.position;
     }
 
     /** Whether the my-location layer is on. */
-    public boolean a() {
+    public boolean isMyLocationEnabled() {
         return myLocationEnabled;
     }
 
     /** Turns the my-location layer on or off. */
-    public void a(boolean enabled) {
+    public void setMyLocationEnabled(boolean enabled) {
         myLocationEnabled = enabled;
     }
 

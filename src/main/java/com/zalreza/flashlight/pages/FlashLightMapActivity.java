@@ -79,11 +79,11 @@ public class FlashLightMapActivity extends DefaultBannerAdActivity implements On
         }
         double lat = location.getLatitude(), lng = location.getLongitude();
         CameraPosition position = new CameraPosition.Builder()
-                .a(17f)
+                .zoom(17f)
                 .target(new LatLng(lat, lng))
                 .build();
         CameraUpdate update = CameraUpdateFactory.newCameraPosition(position);
-        map.a(update);
+        map.moveCamera(update);
     }
 
     /**
@@ -187,8 +187,8 @@ public class FlashLightMapActivity extends DefaultBannerAdActivity implements On
             return;
         }
 
-        if(!map.a()) {
-            map.a(true);
+        if(!map.isMyLocationEnabled()) {
+            map.setMyLocationEnabled(true);
         }
 
         // Only enabled providers are queried. The GPS fix is preferred, and the network fix is

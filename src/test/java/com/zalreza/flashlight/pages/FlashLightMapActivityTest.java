@@ -116,7 +116,7 @@ public class FlashLightMapActivityTest {
         assertEquals(10, position.target.latitude, 0);
         assertEquals(20, position.target.longitude, 0);
         assertEquals(17f, position.zoom, 0f);
-        assertTrue(activity.map.a());
+        assertTrue(activity.map.isMyLocationEnabled());
 
         locations.setLastKnownLocation(LocationManager.GPS_PROVIDER, fix(LocationManager.GPS_PROVIDER, 30, 40));
         tap(activity.findViewById(R.id.locateBtn));

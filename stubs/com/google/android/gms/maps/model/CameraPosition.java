@@ -15,7 +15,7 @@ public final class CameraPosition {
         private float zoom;
 
         /** Sets the zoom level. */
-        public Builder a(float zoom) {
+        public Builder zoom(float zoom) {
             this.zoom = zoom;
             return this;
         }

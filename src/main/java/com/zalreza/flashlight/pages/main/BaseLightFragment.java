@@ -246,7 +246,7 @@ public abstract class BaseLightFragment extends DefaultBannerAdFragment {
      * Selector index 0 is sosIv, and mode 1 is Morse.
      */
     void switchToSos() {
-        circleWaveV.setWaveColor(ActivityCompat.c(getActivity(), R.color.wave_sos_color));
+        circleWaveV.setWaveColor(ActivityCompat.getColor(getActivity(), R.color.wave_sos_color));
         bigToggleIv.setImageResource(R.drawable.main_toggle_sos);
         bigRingIv.setImageResource(R.drawable.light_sos_big_ring);
         smallRingIv.setImageResource(R.drawable.light_sos_small_ring);
@@ -256,7 +256,7 @@ public abstract class BaseLightFragment extends DefaultBannerAdFragment {
     }
 
     void switchToNormal() {
-        circleWaveV.setWaveColor(ActivityCompat.c(getActivity(), R.color.wave_normal_color));
+        circleWaveV.setWaveColor(ActivityCompat.getColor(getActivity(), R.color.wave_normal_color));
         bigToggleIv.setImageResource(R.drawable.main_toggle_normal);
         bigRingIv.setImageResource(R.drawable.light_normal_big_ring);
         smallRingIv.setImageResource(R.drawable.light_normal_small_ring);
@@ -267,7 +267,7 @@ public abstract class BaseLightFragment extends DefaultBannerAdFragment {
     }
 
     void switchToSpeed() {
-        circleWaveV.setWaveColor(ActivityCompat.c(getActivity(), R.color.wave_normal_color));
+        circleWaveV.setWaveColor(ActivityCompat.getColor(getActivity(), R.color.wave_normal_color));
         bigToggleIv.setImageResource(R.drawable.main_toggle_normal);
         bigRingIv.setImageResource(R.drawable.light_normal_big_ring);
         smallRingIv.setImageResource(R.drawable.light_normal_small_ring);
