@@ -37,8 +37,8 @@ public class FlashLightMapActivity$$ViewBinder<T extends FlashLightMapActivity>
         // The debouncing listener drops clicks that arrive in quick succession.
         toggleView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                activity.onClick(p0);
+            public void doClick(View clickedView) {
+                activity.onClick(clickedView);
             }
         });
 
@@ -49,16 +49,16 @@ public class FlashLightMapActivity$$ViewBinder<T extends FlashLightMapActivity>
         unbinder.backView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                activity.onClick(p0);
+            public void doClick(View clickedView) {
+                activity.onClick(clickedView);
             }
         });
         view = (View)finder.findRequiredView(source, R.id.locateBtn, "method 'onClick'");
         unbinder.locateView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                activity.onClick(p0);
+            public void doClick(View clickedView) {
+                activity.onClick(clickedView);
             }
         });
         return unbinder;

@@ -27,7 +27,7 @@ public class CircleWaveView extends View {
     /**
      * Starts the wave; a running wave goes on as it is.
      */
-    public void a() {
+    public void startWave() {
         if (waveAnimator != null) {
             return;
         }
@@ -44,7 +44,7 @@ public class CircleWaveView extends View {
     /**
      * Stops the wave.
      */
-    public void b() {
+    public void stopWave() {
         if (waveAnimator != null) {
             waveAnimator.cancel();
             waveAnimator = null;

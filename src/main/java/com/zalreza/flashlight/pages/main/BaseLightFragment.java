@@ -172,7 +172,7 @@ public abstract class BaseLightFragment extends DefaultBannerAdFragment {
     }
 
     void startRingAnimation() {
-        circleWaveV.a();
+        circleWaveV.startWave();
         // A running animator is ended before it is replaced, otherwise two animators would write
         // the rotations.
         if (ringAnimator != null && ringAnimator.isRunning()) {
@@ -189,7 +189,7 @@ public abstract class BaseLightFragment extends DefaultBannerAdFragment {
         ringAnimator.setInterpolator(new LinearInterpolator());
         ringAnimator.addUpdateListener(AnimatorUpdateForwarder.create(this));
         ringAnimator.start();
-        circleWaveV.a();
+        circleWaveV.startWave();
     }
 
     /**
@@ -208,7 +208,7 @@ public abstract class BaseLightFragment extends DefaultBannerAdFragment {
         if (ringAnimator != null && ringAnimator.isRunning()) {
             ringAnimator.end();
         }
-        circleWaveV.b();
+        circleWaveV.stopWave();
     }
 
     void toggleLight() {
