@@ -122,9 +122,9 @@ public class RateManager {
 
 
 	public static boolean isExcludedLocale() {
-		Locale t = Locale.getDefault();
-		String country = t.getCountry().toLowerCase(Locale.ENGLISH);
-		String language = t.getLanguage().toLowerCase(Locale.ENGLISH);
+		Locale locale = Locale.getDefault();
+		String country = locale.getCountry().toLowerCase(Locale.ENGLISH);
+		String language = locale.getLanguage().toLowerCase(Locale.ENGLISH);
 		boolean isRussian = country.indexOf("ru")==0 || language.indexOf("ru")==0;
 		boolean isIndian = country.indexOf("in")==0 || language.indexOf("hi")==0;
 		if (isRussian||isIndian) { return true; }
@@ -188,14 +188,13 @@ public class RateManager {
 	 * uses show the feedback dialog.
 	 */
 	public void maybeShowRate(Activity activity) {
-		boolean isTargetReg =  isTargetRegion();
 		if (prefs.getBoolean("rted", false)) return;
 		int lc = prefs.getInt("launchcnt", 0);
 		if (lc > 10) return;
 		int uc = prefs.getInt("use_count", 0);
 		long firstIn = prefs.getLong("firstin", 0);
         Log.d("RateManager", String.format("l:%d,u:%d,in 30m:%s", lc, uc, !isOlderThan30Min(firstIn) ? "true" : "false"));
-        if(isTargetReg|| isEligibleRegion()) {
+        if(isTargetRegion()|| isEligibleRegion()) {
             if (isRateEligible(lc, uc)) {
                 if (isOlderThan30Min(firstIn)) {
                     showRateDialog(activity);
@@ -221,8 +220,7 @@ public class RateManager {
 		dialogShown = true;
 		// Stops recordLaunch from replaying this milestone launch.
 		markDialogShown();
-		AlertDialog.Builder builder = new AlertDialog.Builder(activity).setTitle(title).setMessage(rateMessage).setPositiveButton(rateButton, DisableClickListener.create(this, activity)).setNegativeButton(laterButton, null);
-		builder.show();
+		new AlertDialog.Builder(activity).setTitle(title).setMessage(rateMessage).setPositiveButton(rateButton, DisableClickListener.create(this, activity)).setNegativeButton(laterButton, null).show();
 	}
 
 	final void onAdBlockAccepted(Activity activity, DialogInterface dialog, int which) {
@@ -237,11 +235,10 @@ public class RateManager {
 	private void showFeedbackDialog(Activity activity) {
 		dialogShown = true;
 		markDialogShown();
-		AlertDialog.Builder builder = new AlertDialog.Builder(activity).setTitle(title)
+		new AlertDialog.Builder(activity).setTitle(title)
 				.setMessage(feedbackMessage).setNeutralButton(feedbackButton, FeedbackClickListener.create(this, activity))
 				.setPositiveButton(rateButton, StoreClickListener.create(this, activity))
-				.setNegativeButton(laterButton, null);
-		builder.show();
+				.setNegativeButton(laterButton, null).show();
 	}
 
 	final void onFeedbackChosen(Activity activity, DialogInterface dialog, int which) {

@@ -69,8 +69,7 @@ public class CustomApplication extends Application implements FlurryAgentListene
 
         // The ad manager is initialised only when the rate manager does not report ads as blocked.
         if(!rateManager.isAdBlocked()) {
-            AdUnitConfig config = AdUnitConfig.create(this, interstitialAdUnitId);
-            ((AdManager) AdManager.getInstance()).init(config.build());
+            AdManager.getInstance().init(AdUnitConfig.create(this, interstitialAdUnitId).build());
         }
 
         // Loads the self ad on the io scheduler so onCreate does not wait for it. Errors are
@@ -82,10 +81,10 @@ public class CustomApplication extends Application implements FlurryAgentListene
 
         // Passes this class as the listener, so each Flurry session start is forwarded to
         // ScreenWakeController.
-        FlurryAgent.Builder flurryBuilder = new FlurryAgent.Builder()
+        new FlurryAgent.Builder()
                 .withLogEnabled(true)
-                .withListener(this);
-        flurryBuilder.build(this, flurryApiKey);
+                .withListener(this)
+                .build(this, flurryApiKey);
 
     }
 

@@ -27,11 +27,11 @@ public class FlashLightMapActivity$$ViewBinder<T extends FlashLightMapActivity>
         FlashLightMapViewUnbinder unbinder
             = (FlashLightMapViewUnbinder)super.bind(finder, activity, source);
 
-        activity.compassCoverV = finder.castView((View)finder.findRequiredView(source, R.id.compassCoverV, "field 'compassCoverV'"), R.id.compassCoverV, "field 'compassCoverV'");
+        activity.compassCoverV = finder.castView(finder.findRequiredView(source, R.id.compassCoverV, "field 'compassCoverV'"), R.id.compassCoverV, "field 'compassCoverV'");
 
         // A single lookup serves both the field and the click handler. The view is kept in the
         // unbinder so its listener can be cleared later.
-        View toggleView = (View)finder.findRequiredView(source, R.id.flashToggleBtn, "field 'flashToggleBtn' and method 'onClick'");
+        View toggleView = finder.findRequiredView(source, R.id.flashToggleBtn, "field 'flashToggleBtn' and method 'onClick'");
         activity.flashToggleBtn = finder.castView(toggleView, R.id.flashToggleBtn, "field 'flashToggleBtn'");
         unbinder.flashToggleView = toggleView;
         // The debouncing listener drops clicks that arrive in quick succession.
@@ -42,10 +42,10 @@ public class FlashLightMapActivity$$ViewBinder<T extends FlashLightMapActivity>
             }
         });
 
-        activity.bannerAdFl = finder.castView((View)finder.findRequiredView(source, R.id.bannerAdFl, "field 'bannerAdFl'"), R.id.bannerAdFl, "field 'bannerAdFl'");
+        activity.bannerAdFl = finder.castView(finder.findRequiredView(source, R.id.bannerAdFl, "field 'bannerAdFl'"), R.id.bannerAdFl, "field 'bannerAdFl'");
         // backIv and locateBtn are bound only for clicks, not to fields. The same local variable
         // is reused for both.
-        View view = (View)finder.findRequiredView(source, R.id.backIv, "method 'onClick'");
+        View view = finder.findRequiredView(source, R.id.backIv, "method 'onClick'");
         unbinder.backView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -53,7 +53,7 @@ public class FlashLightMapActivity$$ViewBinder<T extends FlashLightMapActivity>
                 activity.onClick(clickedView);
             }
         });
-        view = (View)finder.findRequiredView(source, R.id.locateBtn, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.locateBtn, "method 'onClick'");
         unbinder.locateView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

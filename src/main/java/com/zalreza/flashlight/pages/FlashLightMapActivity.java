@@ -23,7 +23,6 @@ import butterknife.OnClick;
 import com.zalreza.flashlight.R;
 import com.zalreza.flashlight.core.flash.CameraFlash;
 import com.zalreza.flashlight.widget.CompassMapCoverView;
-import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapFragment;
@@ -77,13 +76,11 @@ public class FlashLightMapActivity extends DefaultBannerAdActivity implements On
         if (map == null || location == null) {
             return;
         }
-        double lat = location.getLatitude(), lng = location.getLongitude();
         CameraPosition position = new CameraPosition.Builder()
                 .zoom(17f)
-                .target(new LatLng(lat, lng))
+                .target(new LatLng(location.getLatitude(), location.getLongitude()))
                 .build();
-        CameraUpdate update = CameraUpdateFactory.newCameraPosition(position);
-        map.moveCamera(update);
+        map.moveCamera(CameraUpdateFactory.newCameraPosition(position));
     }
 
     /**
@@ -240,8 +237,7 @@ public class FlashLightMapActivity extends DefaultBannerAdActivity implements On
     }
 
     final void updateCompass() {
-        float value = compassSensor.getValue();
-        compassCoverV.setCompassRotation(value);
+        compassCoverV.setCompassRotation(compassSensor.getValue());
     }
 
     @Override
@@ -274,7 +270,7 @@ public class FlashLightMapActivity extends DefaultBannerAdActivity implements On
         // the error message.
         int cid = FlashUtils.getCameraId(false);
         if (cid < 0) {
-            startFlash((Camera)null);
+            startFlash(null);
         } else {
             startFlash(FlashUtils.openCamera(cid));
         }

@@ -17,7 +17,7 @@ public class BlinkTimer {
      */
     public static long computePeriod(float value, float outOf) {
         // For example, value 50 with outOf 100 gives 250 ms.
-        return outOf==0 ? 0 : (long) (500f * (float) value / (float) outOf);
+        return outOf==0 ? 0 : (long) (500f * value / outOf);
     }
 
     public static long computePeriod(float percent) {

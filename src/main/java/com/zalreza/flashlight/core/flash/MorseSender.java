@@ -94,7 +94,6 @@ public class MorseSender {
             if(running) {
                 flash.setOn(false);
                 char symbol = messageChars[charIndex];
-                char morse = morseChars[morseIndex];
                 char[] units = charUnits.get(symbol);
                 // After the last morse character, all indexes are rewound and the message repeats
                 // after a word gap.

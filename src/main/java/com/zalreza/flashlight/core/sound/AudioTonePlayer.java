@@ -29,18 +29,17 @@ public class AudioTonePlayer extends MorsePlayer {
 
         double[] tone = new double[sampleCount];
         byte[] bytes = new byte[tone.length * 2];
-        double n = 2 * Math.PI;
         // Samples per sine period. 8000 / 800 = 10, which gives an 800 Hz tone. This is integer
         // division, so sampleRate should be a multiple of toneMillis.
         int sampleIncr = sampleRate / toneMillis;
         for (int i = 0; i < tone.length; i++) {
-            tone[i] = Math.sin(n * i / sampleIncr);
+            tone[i] = Math.sin(2 * Math.PI * i / sampleIncr);
         }
 
         int idx = 0;
         for (final double dVal : tone) {
             // Scales to the full signed 16-bit range, then writes the low byte first.
-            final short val = (short) ((dVal * 32767));
+            final short val = (short) (dVal * Short.MAX_VALUE);
             bytes[idx++] = (byte) (val & 0x00ff);
             bytes[idx++] = (byte) ((val & 0xff00) >>> 8);
 

@@ -1,14 +1,12 @@
 package com.zalreza.flashlight.pages.main;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 
 import com.zalreza.flashlight.R;
 import com.zalreza.flashlight.pages.DefaultBannerAdFragment$$ViewBinder;
-import com.zalreza.flashlight.widget.CircleWaveView;
 
 /**
  * View binder for BaseLightFragment
@@ -26,15 +24,15 @@ public class BaseLightFragment$$ViewBinder<T extends BaseLightFragment>
         BaseLightFragmentViewUnbinder unbinder
             = (BaseLightFragmentViewUnbinder)super.bind(finder, fragment, source);
 
-        // The field is a plain View, so no cast is needed.
+        // The field is a plain View, so castView is not needed.
         fragment.screenV = finder.findRequiredView(source, R.id.screenV, "field 'screenV'");
-        fragment.bigToggleIv = (ImageView)finder.castView((View)finder.findRequiredView(source, R.id.bigToggleIv, "field 'bigToggleIv'"), R.id.bigToggleIv, "field 'bigToggleIv'");
-        fragment.sosIv = (ImageView)finder.castView((View)finder.findRequiredView(source, R.id.sosIv, "field 'sosIv'"), R.id.sosIv, "field 'sosIv'");
-        fragment.normalLightIv = (ImageView)finder.castView((View)finder.findRequiredView(source, R.id.normalLightIv, "field 'normalLightIv'"), R.id.normalLightIv, "field 'normalLightIv'");
-        fragment.speedIv = (ImageView)finder.castView((View)finder.findRequiredView(source, R.id.speedIv, "field 'speedIv'"), R.id.speedIv, "field 'speedIv'");
-        fragment.circleWaveV = (CircleWaveView)finder.castView((View)finder.findRequiredView(source, R.id.circleWaveV, "field 'circleWaveV'"), R.id.circleWaveV, "field 'circleWaveV'");
-        fragment.smallRingIv = (ImageView)finder.castView((View)finder.findRequiredView(source, R.id.smallRingIv, "field 'smallRingIv'"), R.id.smallRingIv, "field 'smallRingIv'");
-        fragment.bigRingIv = (ImageView)finder.castView((View)finder.findRequiredView(source, R.id.bigRingIv, "field 'bigRingIv'"), R.id.bigRingIv, "field 'bigRingIv'");
+        fragment.bigToggleIv = finder.castView(finder.findRequiredView(source, R.id.bigToggleIv, "field 'bigToggleIv'"), R.id.bigToggleIv, "field 'bigToggleIv'");
+        fragment.sosIv = finder.castView(finder.findRequiredView(source, R.id.sosIv, "field 'sosIv'"), R.id.sosIv, "field 'sosIv'");
+        fragment.normalLightIv = finder.castView(finder.findRequiredView(source, R.id.normalLightIv, "field 'normalLightIv'"), R.id.normalLightIv, "field 'normalLightIv'");
+        fragment.speedIv = finder.castView(finder.findRequiredView(source, R.id.speedIv, "field 'speedIv'"), R.id.speedIv, "field 'speedIv'");
+        fragment.circleWaveV = finder.castView(finder.findRequiredView(source, R.id.circleWaveV, "field 'circleWaveV'"), R.id.circleWaveV, "field 'circleWaveV'");
+        fragment.smallRingIv = finder.castView(finder.findRequiredView(source, R.id.smallRingIv, "field 'smallRingIv'"), R.id.smallRingIv, "field 'smallRingIv'");
+        fragment.bigRingIv = finder.castView(finder.findRequiredView(source, R.id.bigRingIv, "field 'bigRingIv'"), R.id.bigRingIv, "field 'bigRingIv'");
         return unbinder;
     }
 

@@ -184,7 +184,7 @@ public abstract class BaseLightFragment extends DefaultBannerAdFragment {
             smallRingIv.getRotation(),
             smallRingIv.getRotation() + 360f);
         ringAnimator.setDuration(36_000);
-        ringAnimator.setRepeatCount(-1);
+        ringAnimator.setRepeatCount(ValueAnimator.INFINITE);
         ringAnimator.setRepeatMode(ValueAnimator.RESTART);
         ringAnimator.setInterpolator(new LinearInterpolator());
         ringAnimator.addUpdateListener(AnimatorUpdateForwarder.create(this));

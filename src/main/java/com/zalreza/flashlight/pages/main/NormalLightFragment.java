@@ -49,10 +49,9 @@ public class NormalLightFragment extends BaseLightFragment {
         // When a rationale is due, a dialog explains first. Its OK button sends the same request
         // code 1 that onRequestPermissionsResult checks.
         if (CameraPermission.shouldShowRationale(this)) {
-            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             DialogInterface.OnClickListener onDialogClickListener =
                     NormalLightDialogClickListener.create(this);
-            builder.setTitle(R.string.app_name)
+            new AlertDialog.Builder(activity).setTitle(R.string.app_name)
                     .setMessage(R.string.request_camera_permission_dialog_message)
                     .setPositiveButton(R.string.ok, onDialogClickListener)
                     .setNegativeButton(R.string.cancel, onDialogClickListener)
