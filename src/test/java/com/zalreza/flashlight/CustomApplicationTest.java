@@ -69,6 +69,6 @@ public class CustomApplicationTest {
         // Recreated, it stops the light of the restored fragment.
         Bundle state = new Bundle();
         controller.saveInstanceState(state);
-        Robolectric.buildActivity(MainActivity.class).setup(state).get().showLightFragment();
+        Robolectric.buildActivity(MainActivity.class).setup(state).get().stopLight();
     }
 }

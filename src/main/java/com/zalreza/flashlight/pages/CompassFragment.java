@@ -20,7 +20,7 @@ public class CompassFragment extends Fragment {
     CompassMapCoverView compassCoverV;
 
     OrientationSensor sensorHelper;
-    ScrollAnimator compassSensor = new ScrollAnimator();
+    ScrollAnimator compassAnimator = new ScrollAnimator();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -37,8 +37,8 @@ public class CompassFragment extends Fragment {
 
         if (sensorHelper == null) {
             sensorHelper = new OrientationSensor(getActivity().getApplicationContext());
-            compassSensor.bindSensor(sensorHelper);
-            compassSensor.setUpdateListener(CompassRunnable.create(this));
+            compassAnimator.bindSensor(sensorHelper);
+            compassAnimator.setUpdateListener(CompassRunnable.create(this));
         }
 
         view.findViewById(R.id.mapBtn).setOnClickListener(
@@ -46,7 +46,7 @@ public class CompassFragment extends Fragment {
     }
 
     final void updateCompass() {
-        compassCoverV.setCompassRotation(compassSensor.getValue());
+        compassCoverV.setCompassRotation(compassAnimator.getValue());
     }
 
     @Override

@@ -66,7 +66,7 @@ public class FlashLightMapActivity extends DefaultBannerAdActivity implements On
      * This is fed by sensorHelper once bound in onCreate. Its value is pushed into compassCoverV
      * on every update.
      */
-    ScrollAnimator compassSensor = new ScrollAnimator();
+    ScrollAnimator compassAnimator = new ScrollAnimator();
 
     /**
      * Does nothing when either argument is null, so callers may pass a possibly null last known
@@ -221,8 +221,8 @@ public class FlashLightMapActivity extends DefaultBannerAdActivity implements On
             // Creates the sensor once and binds it to the animator. The listener copies each new
             // animator value to the compass view.
             sensorHelper = new OrientationSensor(getApplicationContext());
-            compassSensor.bindSensor(sensorHelper);
-            compassSensor.setUpdateListener(new Runnable() {
+            compassAnimator.bindSensor(sensorHelper);
+            compassAnimator.setUpdateListener(new Runnable() {
                 @Override
                 public void run() {
                     updateCompass();
@@ -237,7 +237,7 @@ public class FlashLightMapActivity extends DefaultBannerAdActivity implements On
     }
 
     final void updateCompass() {
-        compassCoverV.setCompassRotation(compassSensor.getValue());
+        compassCoverV.setCompassRotation(compassAnimator.getValue());
     }
 
     @Override

@@ -8,21 +8,21 @@ import android.media.AudioTrack;
 public class AudioTonePlayer extends MorsePlayer {
 
     int sampleRate = 8000;
-    int toneMillis = 800;
+    int toneFrequency = 800;
     /**
      * Field initialisers run after the MorsePlayer constructor, so the tones use the default
      * durations of 100 and 300 ms. Later setDotDuration or setDashDuration calls do not rebuild
-     * them. sampleRate and toneMillis must stay declared above these lines, otherwise they are
+     * them. sampleRate and toneFrequency must stay declared above these lines, otherwise they are
      * still 0 here.
      */
-    byte[] dotSound = generateTone(dotDuration, sampleRate, toneMillis);
-    byte[] dashSound = generateTone(dashDuration, sampleRate, toneMillis);
+    byte[] dotSound = generateTone(dotDuration, sampleRate, toneFrequency);
+    byte[] dashSound = generateTone(dashDuration, sampleRate, toneFrequency);
     AudioTrack track;
 
     /**
      * Builds a sine tone as 16-bit little-endian PCM samples.
      */
-    public static byte[] generateTone(long durationMs, int sampleRate, int toneMillis) {
+    public static byte[] generateTone(long durationMs, int sampleRate, int toneFrequency) {
         // Integer arithmetic. For example, 100 ms at 8000 Hz gives 800 samples, which is 1600
         // bytes.
         int sampleCount = (int)durationMs * sampleRate / 1000;
@@ -30,10 +30,10 @@ public class AudioTonePlayer extends MorsePlayer {
         double[] tone = new double[sampleCount];
         byte[] bytes = new byte[tone.length * 2];
         // Samples per sine period. 8000 / 800 = 10, which gives an 800 Hz tone. This is integer
-        // division, so sampleRate should be a multiple of toneMillis.
-        int sampleIncr = sampleRate / toneMillis;
+        // division, so sampleRate should be a multiple of toneFrequency.
+        int samplesPerPeriod = sampleRate / toneFrequency;
         for (int i = 0; i < tone.length; i++) {
-            tone[i] = Math.sin(2 * Math.PI * i / sampleIncr);
+            tone[i] = Math.sin(2 * Math.PI * i / samplesPerPeriod);
         }
 
         int idx = 0;

@@ -94,7 +94,7 @@ public class MainActivity extends DefaultBannerAdActivity {
         super.onStop();
     }
 
-    public void showLightFragment() {
+    public void stopLight() {
         if (FlashUtils.hasFlash(getApplicationContext())) {
             normalLightFragment.stopLight();
         } else {
