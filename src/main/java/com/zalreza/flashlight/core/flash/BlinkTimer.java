@@ -20,10 +20,9 @@ public class BlinkTimer {
         return outOf==0 ? 0 : (long) (500f * value / outOf);
     }
 
-    public static long computePeriod(float percent) {
-        // The argument is the divisor, so percent 2 gives 500 / 2 = 250 ms, and 0 gives steady
-        // light.
-        return computePeriod(1, percent);
+    public static long computePeriod(float divisor) {
+        // Divisor 2 gives 500 / 2 = 250 ms, and 0 gives steady light.
+        return computePeriod(1, divisor);
     }
 
     public void setHandler(Handler handler) {
